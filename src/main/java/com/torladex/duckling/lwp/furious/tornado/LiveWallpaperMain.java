@@ -41,7 +41,6 @@ public class LiveWallpaperMain extends b implements View.OnClickListener {
 		// The settings screen and the wallpaper service use the same preferences file name.
 		prefs = getSharedPreferences("myLiveWallpaper", Context.MODE_PRIVATE);
 		connectivity = new AppSharer(LiveWallpaperMain.this);
-		ads.start();
 		setContentView(R.layout.activity_live_wallpaper_main);
 		// "first" defaults to true, so it reads true only until the first launch stores false.
 		if (prefs.getBoolean("first", true)) {

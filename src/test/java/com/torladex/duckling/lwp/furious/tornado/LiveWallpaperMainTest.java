@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -54,7 +55,7 @@ public class LiveWallpaperMainTest {
 
     @Test
     public void opensWithSplashLayoutAndFirstLaunchStored() {
-        assertTrue(adCalls().contains("splash (no ad shown)"));
+        assertEquals(1, Collections.frequency(adCalls(), "splash (no ad shown)"));
         for (int id : new int[] {R.id.btn_more_apps, R.id.btn_set_wallpaper, R.id.btn_settings, R.id.btn_share, R.id.btn_rate_us}) {
             assertTrue(activity.findViewById(id) instanceof Button);
         }
