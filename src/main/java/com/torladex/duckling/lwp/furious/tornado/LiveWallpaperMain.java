@@ -1,5 +1,6 @@
 package com.torladex.duckling.lwp.furious.tornado;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.b;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -18,7 +18,7 @@ import com.torladex.duckling.lwp.ads.AdController;
 import com.torladex.duckling.lwp.ads.StartAppController;
 
 @SuppressWarnings("deprecation")
-public class LiveWallpaperMain extends b implements View.OnClickListener {
+public class LiveWallpaperMain extends Activity implements View.OnClickListener {
 
 	/**
 	 * Each id must resolve to a Button in activity_live_wallpaper_main, or the loop in onCreate
