@@ -52,7 +52,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 				.setOnPreferenceClickListener(
 						new Preference.OnPreferenceClickListener() {
 							@Override
-							public boolean onPreferenceClick(Preference arg0) {
+							public boolean onPreferenceClick(Preference preference) {
 								if (connectivity.isOnline()) {
 									startActivity(new Intent(
 											Intent.ACTION_VIEW, Uri
@@ -72,7 +72,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 				.setOnPreferenceClickListener(
 						new Preference.OnPreferenceClickListener() {
 							@Override
-							public boolean onPreferenceClick(Preference arg0) {
+							public boolean onPreferenceClick(Preference preference) {
 								if (connectivity.isOnline()) {
 									startActivity(new Intent(
 											Intent.ACTION_VIEW,
@@ -92,7 +92,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 				.setOnPreferenceClickListener(
 						new Preference.OnPreferenceClickListener() {
 							@Override
-							public boolean onPreferenceClick(Preference arg0) {
+							public boolean onPreferenceClick(Preference preference) {
 								if (connectivity.isOnline()) {
 									startActivity(new Intent(
 											Intent.ACTION_VIEW, Uri
@@ -110,7 +110,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 				.setOnPreferenceClickListener(
 						new Preference.OnPreferenceClickListener() {
 							@Override
-							public boolean onPreferenceClick(Preference arg0) {
+							public boolean onPreferenceClick(Preference preference) {
 								if (connectivity.isOnline()) {
 									startActivity(new Intent(
 											Intent.ACTION_VIEW, Uri
@@ -129,7 +129,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 				.setOnPreferenceClickListener(
 						new Preference.OnPreferenceClickListener() {
 							@Override
-							public boolean onPreferenceClick(Preference arg0) {
+							public boolean onPreferenceClick(Preference preference) {
 								if (connectivity.isOnline()) {
 									connectivity.shareApp();
 								} else {
