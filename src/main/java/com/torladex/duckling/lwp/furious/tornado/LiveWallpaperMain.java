@@ -69,7 +69,7 @@ public class LiveWallpaperMain extends Activity implements View.OnClickListener 
 			final int sdk = android.os.Build.VERSION.SDK_INT;
 			// Above API 15, the change-live-wallpaper action opens this service's wallpaper
 			// directly. Older versions get the general live wallpaper chooser instead.
-			if (sdk > 15) {
+			if (sdk > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 				String pkg = LiveWallpaperService.class.getPackage().getName();
 				String cls = LiveWallpaperService.class.getCanonicalName();

@@ -71,12 +71,12 @@ public class TornadoScene{
 
 		batch = new SpriteBatch();
 
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < particleSprites.length; i++) {
 			particleSprites[i] = new Sprite(new Texture(Gdx.files.internal("data/particles/particle" + (i + 1) + ".png")));
 			particleSprites[i].setSize(particleSprites[i].getWidth()/40.0f,particleSprites[i].getHeight()/40.0f);
 		}
 
-		for (int k = 0; k < 500; k++) {
+		for (int k = 0; k < particles.length; k++) {
 			particles[k] = new Particle(particleSprites);
 		}
 
@@ -93,7 +93,7 @@ public class TornadoScene{
 		// Draw order sets layering: background, then clouds, then particles on top.
 		background.draw(batch);
 		if(cloudsEnabled){
-			for(int i=0;i<4;i++){
+			for(int i=0;i<clouds.length;i++){
 				clouds[i].render(delta,batch);
 			}
 		}
