@@ -52,11 +52,11 @@ public class LiveWallpaperMain extends Activity implements View.OnClickListener 
 		// This runs after setContentView, because findViewById only finds views in the inflated
 		// layout.
 		for (int id : buttonIds) {
-			Button btn = (Button) findViewById(id);
+			Button btn = findViewById(id);
 			btn.setOnClickListener(this);
 		}
-		RelativeLayout recommend_btn_1 = (RelativeLayout) findViewById(R.id.rel_recommend_1);
-		RelativeLayout recommend_btn_2 = (RelativeLayout) findViewById(R.id.rel_recommend_2);
+		RelativeLayout recommend_btn_1 = findViewById(R.id.rel_recommend_1);
+		RelativeLayout recommend_btn_2 = findViewById(R.id.rel_recommend_2);
 		recommend_btn_1.setOnClickListener(this);
 		recommend_btn_2.setOnClickListener(this);
 	}
